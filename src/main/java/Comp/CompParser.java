@@ -20,7 +20,7 @@ import org.w3c.dom.NodeList;
  */
 public class CompParser extends XMLParser{
     private Random Random = new Random();
-    private ArrayList<Integer> Tmp;
+    private ArrayList<Integer> Tmp = new ArrayList<>();
     private TreeMap<Integer, CompElement> InputElements;
     private TreeMap<Integer, CompOutputElement> OutputElements;
     private ArrayList<Integer> RandomIndex;
