@@ -1,6 +1,7 @@
 package Comp.Review;
 
 import Comp.CompOutputElement;
+import Comp.Global.HTMLEntities;
 import Comp.Global.MessageBox;
 import Comp.Global.XMLParser;
 
@@ -77,9 +78,9 @@ public class ReviewParser extends XMLParser {
                 // The id must be an integer string, or parseInt throws. A repeated id replaces the
                 // earlier element.
                 int id = Integer.parseInt(s.getAttribute("id"));
-                this.EditElements.put(id, new CompOutputElement(id, srcElement.getFirstChild().getNodeValue().trim(), srcElement.getAttribute("lng"),
-                        translElement1.getFirstChild().getNodeValue().trim(), translElement1.getAttribute("lng"), translElement1.getAttribute("sys"),
-                        translElement2.getFirstChild().getNodeValue().trim(), translElement2.getAttribute("lng"), translElement2.getAttribute("sys")));
+                this.EditElements.put(id, new CompOutputElement(id, HTMLEntities.decode(srcElement.getFirstChild().getNodeValue().trim()), srcElement.getAttribute("lng"),
+                        HTMLEntities.decode(translElement1.getFirstChild().getNodeValue().trim()), translElement1.getAttribute("lng"), translElement1.getAttribute("sys"),
+                        HTMLEntities.decode(translElement2.getFirstChild().getNodeValue().trim()), translElement2.getAttribute("lng"), translElement2.getAttribute("sys")));
             }
         }
     }
