@@ -1,11 +1,13 @@
 package Comp;
 
 import Comp.Import.ImportGUI;
+import Comp.Review.ReviewGUI;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowListener;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -246,6 +248,14 @@ public abstract class CompTestBase {
         CompTestBase.<AbstractButton>get(gui, option).setSelected(true);
         CompTestBase.<JTextComponent>get(gui, "Text_Cmt").setText(comment);
         return press(gui, "Button_Next", JOptionPane.OK_OPTION);
+    }
+
+    /** Chooses the row of the review list with a click and presses Review. */
+    protected static void review(ReviewGUI window, int row) throws Exception {
+        java.awt.List list = get(window, "List_Translations");
+        list.select(row);
+        list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+        press(window, "Button_Review", 0);
     }
 
     /** Done, Left and Total of the whole evaluation, then of this session. */
