@@ -99,6 +99,7 @@ public class CompJobsTest extends CompTestBase {
     public void nextSavesTheRatingInStoredOrderAndMovesOn() throws Exception {
         CompGUI gui = imported("Eva", TWO);
         String source = text(gui, "Text_Source");
+        int id = id(gui);
         boolean swapped = text(gui, "Text_Tr1").startsWith("B");
 
         assertEquals(java.util.List.of("Incomplete evaluation. Skip and continue?"), press(gui, "Button_Next", JOptionPane.CANCEL_OPTION));
@@ -106,7 +107,7 @@ public class CompJobsTest extends CompTestBase {
         assertFalse(OutputXML.exists());
 
         rate(gui, "Opt_0", " fine ");
-        assertEquals((swapped ? "3" : "0") + "|fine", rating(Integer.parseInt(source.substring(1))));
+        assertEquals((swapped ? "3" : "0") + "|fine", rating(id));
         assertNotEquals(source, text(gui, "Text_Source"));
         assertEquals("1 1 2 | 1 1 2", counts(gui));
     }
@@ -145,6 +146,7 @@ public class CompJobsTest extends CompTestBase {
     public void reviewPutsARatedSentenceBackWithItsRatingAndComment() throws Exception {
         CompGUI gui = imported("Eva", THREE);
         String source = text(gui, "Text_Source");
+        int id = id(gui);
         rate(gui, "Opt_2", "why");
         rate(gui, "Opt_1", "");
 
@@ -162,7 +164,7 @@ public class CompJobsTest extends CompTestBase {
         assertTrue(selected(gui, "Opt_2"));
         assertEquals("why", text(gui, "Text_Cmt"));
         rate(gui, "Opt_1", "again");
-        assertEquals("1|again", rating(Integer.parseInt(source.substring(1))));
+        assertEquals("1|again", rating(id));
     }
 
     @Test

@@ -35,10 +35,6 @@ public class CompRulesTest extends CompTestBase {
         };
     }
 
-    private static int id(CompGUI gui) throws Exception {
-        return text(gui, "Text_Source").charAt(1) - '0';
-    }
-
     @Test
     public void ratingsAreStoredInTheTranslationsOrderAndLoadedForTheScreenOrder() throws Exception {
         CompGUI gui = imported("Eva", "S0\nS1\nS2\nS3\nS4\n", "A0\nA1\nA2\nA3\nA4\n", "B0\nB1\nB2\nB3\nB4\n");

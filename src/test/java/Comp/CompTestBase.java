@@ -258,6 +258,11 @@ public abstract class CompTestBase {
         press(window, "Button_Review", 0);
     }
 
+    /** The id of the sentence on screen, whose source reads S0, S1... */
+    protected static int id(CompGUI gui) throws Exception {
+        return text(gui, "Text_Source").charAt(1) - '0';
+    }
+
     /** Done, Left and Total of the whole evaluation, then of this session. */
     protected static String counts(CompGUI gui) throws Exception {
         return text(gui, "Label_DoneTotal") + " " + text(gui, "Label_LeftTotal") + " " + text(gui, "Label_TotalTotal") + " | "
