@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.List;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -156,6 +157,9 @@ public class CompJobsTest extends CompTestBase {
         assertEquals(2, list.getItemCount());
         int row = list.getItem(0).startsWith(source) ? 0 : 1;
         assertTrue(list.getItem(row).endsWith("(both equally bad)"));
+        list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+        press(review, "Button_Review", 0);
+        assertTrue(review.isShowing());
         review(review, row);
 
         assertNull(showing(ReviewGUI.class));

@@ -52,8 +52,9 @@ public class ReviewGUI extends JFrame {
         this.ButtonLabels = buttonLabels;
         this.reviewElements = reviewElements;
         initializeList();
-        // Review stays disabled until a row is chosen by click or arrow key. With no selection,
-        // getSelectedIndex returns -1 and index.get(-1) would throw.
+        // Review stays disabled until the list is clicked or an arrow key is pressed on it. A
+        // click outside the rows, or a key that selects none, still enables it with no selection,
+        // so Button_ReviewActionPerformed does nothing while getSelectedIndex returns -1.
         Button_Review.setEnabled(false);
         // Because the close operation is DO_NOTHING_ON_CLOSE, the title-bar button never disposes
         // the window. This event fires only after dispose() is called from one of the buttons.
@@ -197,6 +198,9 @@ public class ReviewGUI extends JFrame {
      *            The event launched by the Button_Review component.
      */
     private void Button_ReviewActionPerformed(java.awt.event.ActionEvent evt) {
+        if (this.List_Translations.getSelectedIndex() < 0) {
+            return;
+        }
         // load selected translation into the main GUI
         this.CompGUI.importOldElement(this.reviewElements.get(index.get(this.List_Translations.getSelectedIndex())));
         // dispose() below also triggers windowClosed, which enables the main GUI again; doing it
