@@ -462,14 +462,14 @@ public class ImportGUI extends JFrame {
             throws UnsupportedEncodingException, FileNotFoundException, IOException {
         // The UTF-8 decoder does not drop a byte-order mark. A file that starts with one keeps it
         // as the first character of its first sentence.
-        BufferedReader in = new BufferedReader(new InputStreamReader (new FileInputStream(new File(file)), "UTF8"));
-        ArrayList<String> sentences = new ArrayList<>();
-        String sentence;
-        while ((sentence = in.readLine()) != null) {
-            sentences.add(sentence);
+        try (BufferedReader in = new BufferedReader(new InputStreamReader (new FileInputStream(new File(file)), "UTF8"))) {
+            ArrayList<String> sentences = new ArrayList<>();
+            String sentence;
+            while ((sentence = in.readLine()) != null) {
+                sentences.add(sentence);
+            }
+            return sentences;
         }
-        in.close();
-        return sentences;
     }
     
     /**
@@ -487,36 +487,36 @@ public class ImportGUI extends JFrame {
             String system1,
             String system2) throws FileNotFoundException, UnsupportedEncodingException, IOException {
         File file = new File(inputXML);
-        Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF8"));
-        // The declared encoding must match the UTF8 writer above, or readers would decode
-        // non-ASCII text wrongly.
-        out.append("<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n");
-        out.append("<doc evaluator=\"" + evaluator +"\">\n");
-        // Each sentence gets id equal to its zero-based line number. For three lines the ids are
-        // 0, 1 and 2.
-        int num = sources.size();
-        for (int i = 0; i < num; i++) {
-            out.append("<s id=\"" + i + "\">\n");
-            out.append("<src lng=\"" + langSource + "\">\n");
-            // The text is written on its own line between the tags. The element content therefore
-            // starts and ends with a newline around the sentence.
-            out.append(StringEscapeUtils.escapeXml(sources.get(i)) + "\n");
-            out.append("</src>\n");
-            // Both translations of a sentence share the target language key and differ only in
-            // sys, which is how the two files are told apart.
-            out.append("<transl lng=\"" + langTarget + "\" sys=\"" + system1 + "\">\n");
-            out.append(StringEscapeUtils.escapeXml(targets1.get(i)) + "\n");
-            out.append("</transl>\n");
-            out.append("<transl lng=\"" + langTarget + "\" sys=\"" + system2 + "\">\n");
-            out.append(StringEscapeUtils.escapeXml(targets2.get(i)) + "\n");
-            out.append("</transl>\n");
-            out.append("</s>\n");
+        try (Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF8"))) {
+            // The declared encoding must match the UTF8 writer above, or readers would decode
+            // non-ASCII text wrongly.
+            out.append("<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n");
+            out.append("<doc evaluator=\"" + evaluator +"\">\n");
+            // Each sentence gets id equal to its zero-based line number. For three lines the ids are
+            // 0, 1 and 2.
+            int num = sources.size();
+            for (int i = 0; i < num; i++) {
+                out.append("<s id=\"" + i + "\">\n");
+                out.append("<src lng=\"" + langSource + "\">\n");
+                // The text is written on its own line between the tags. The element content therefore
+                // starts and ends with a newline around the sentence.
+                out.append(StringEscapeUtils.escapeXml(sources.get(i)) + "\n");
+                out.append("</src>\n");
+                // Both translations of a sentence share the target language key and differ only in
+                // sys, which is how the two files are told apart.
+                out.append("<transl lng=\"" + langTarget + "\" sys=\"" + system1 + "\">\n");
+                out.append(StringEscapeUtils.escapeXml(targets1.get(i)) + "\n");
+                out.append("</transl>\n");
+                out.append("<transl lng=\"" + langTarget + "\" sys=\"" + system2 + "\">\n");
+                out.append(StringEscapeUtils.escapeXml(targets2.get(i)) + "\n");
+                out.append("</transl>\n");
+                out.append("</s>\n");
+            }
+            out.append("</doc>");
+            // The buffered writer holds the output until it is flushed or closed. A failure before
+            // this point can leave inputXML partly written.
+            out.flush();
         }
-        out.append("</doc>");
-        // The buffered writer holds the output until it is flushed or closed. A failure before
-        // this point can leave inputXML partly written.
-        out.flush();
-        out.close();
         
         // The file at outputXML is removed only after the new input has been written. The boolean
         // result of delete is ignored, so a missing file is not an error.

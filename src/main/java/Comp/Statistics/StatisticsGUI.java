@@ -477,10 +477,9 @@ public class StatisticsGUI extends javax.swing.JFrame {
         //has a file been chosen sensibly:
         if (returnVal == JFileChooser.APPROVE_OPTION) {
             File file = fileChooser.getSelectedFile();
-            try {
-                // FileOutputStream replaces any existing content of the chosen file. "UTF8" names
-                // the encoding, and an unknown name would raise UnsupportedEncodingException.
-                Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF8"));
+            // FileOutputStream replaces any existing content of the chosen file. "UTF8" names the
+            // encoding, and an unknown name would raise UnsupportedEncodingException.
+            try (Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF8"))) {
                 //write lines with statistics:
                out.append("Comparative Evaluation > Statistics\n\n");
                // Unlike the labels, the file receives the stored values as they are, without XML
@@ -505,7 +504,6 @@ public class StatisticsGUI extends javax.swing.JFrame {
                 out.append("Average: " + (average == -1 ? "n/a" : (average + " (ca. " + ButtonLabels.get(Math.round(average)) + ")")));
 
                 out.flush();
-                out.close();
             } catch (UnsupportedEncodingException ex) {
                 // The two specific catches must come before IOException, because both exceptions
                 // are subclasses of it. Every failure is only reported to the user in a warning
