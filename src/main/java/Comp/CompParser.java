@@ -73,8 +73,8 @@ public class CompParser extends XMLParser{
             Tmp = new ArrayList<>();
             for(int i=0; i<sList.getLength(); i++){
                 Element s = (Element)sList.item(i);
-                Element srcElement = (Element)((Element)s).getElementsByTagName("src").item(0);
-                NodeList transList = ((Element)s).getElementsByTagName("transl");
+                Element srcElement = (Element)s.getElementsByTagName("src").item(0);
+                NodeList transList = s.getElementsByTagName("transl");
                 Element translElement1 = (Element)transList.item(0);
                 Element translElement2 = (Element)transList.item(1);
                 int id = Integer.parseInt(s.getAttribute("id"));
@@ -110,7 +110,7 @@ public class CompParser extends XMLParser{
         if(sList != null && sList.getLength() > 0){
             for(int i=0; i<sList.getLength(); i++){
                 Element s = (Element)sList.item(i);
-                Element cmtElement = (Element)((Element)s).getElementsByTagName("cmt").item(0);
+                Element cmtElement = (Element)s.getElementsByTagName("cmt").item(0);
                 int id = Integer.parseInt(s.getAttribute("id"));
                 CompElement inputElement = InputElements.get(id);
                 // An id unknown to the source file, or more result entries than source entries,
