@@ -20,7 +20,7 @@ import org.w3c.dom.NodeList;
  */
 public class CompParser extends XMLParser{
     private Random Random = new Random();
-    private ArrayList<Integer> Tmp = new ArrayList<>();
+    private ArrayList<Integer> SourceIds = new ArrayList<>();
     private TreeMap<Integer, CompElement> InputElements;
     private TreeMap<Integer, CompOutputElement> OutputElements;
     private ArrayList<Integer> RandomIndex;
@@ -49,8 +49,8 @@ public class CompParser extends XMLParser{
                 parseTargetDocument(parse(outputFile), safed);
             }
             //- Filling RANDOM INDEX -///////////////////
-            while(Tmp.size() > 0){
-                int id = Tmp.remove(Random.nextInt(Tmp.size()));
+            while(SourceIds.size() > 0){
+                int id = SourceIds.remove(Random.nextInt(SourceIds.size()));
                 if(OutputElements.get(id) == null){
                     RandomIndex.add(id);
                 }
@@ -70,7 +70,7 @@ public class CompParser extends XMLParser{
         evaluator.append(root.getAttribute("evaluator"));
         NodeList sList = root.getElementsByTagName("s");
         if(sList != null && sList.getLength() > 0){
-            Tmp = new ArrayList<>();
+            SourceIds = new ArrayList<>();
             for(int i=0; i<sList.getLength(); i++){
                 Element s = (Element)sList.item(i);
                 Element srcElement = (Element)s.getElementsByTagName("src").item(0);
@@ -90,7 +90,7 @@ public class CompParser extends XMLParser{
                                                  translElement2.getAttribute("sys")
                                               )
                             );
-                Tmp.add(id);
+                SourceIds.add(id);
             }
             // Counts distinct ids, not s elements.
             total.set(InputElements.size());
