@@ -20,8 +20,8 @@ public class CompOutputElement extends CompElement{
     /**
      * IsEvaluated keeps its default false here too, even though a rating is given.
      */
-    public CompOutputElement(int id, String s, String sl, String t1, String t1l, String t2s, String t2, String t2l, String sys2, int eval, String cmt){
-        super(id, s, sl, t1, t1l, t2s, t2, t2l, sys2);
+    public CompOutputElement(int id, String s, String sl, String t1, String t1l, String sys, String t2, String t2l, String sys2, int eval, String cmt){
+        super(id, s, sl, t1, t1l, sys, t2, t2l, sys2);
         Eval = eval;
         Cmt = cmt;
     }
