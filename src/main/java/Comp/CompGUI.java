@@ -745,12 +745,12 @@ public final class CompGUI extends JFrame {
             MessageBox.showInfo("All translations have been evaluated.");
         } else if (RandomIndex.size() > 0) {
 
-            // This is the element id. InputElements must contain it, or the getSrc call fails.
-            int rand = RandomIndex.get(index).intValue();
-            Text_Source.setText(StringEscapeUtils.unescapeXml(InputElements.get(rand).getSrc().trim()));
+            // InputElements must contain this id, or the getSrc call fails.
+            int id = RandomIndex.get(index).intValue();
+            Text_Source.setText(StringEscapeUtils.unescapeXml(InputElements.get(id).getSrc().trim()));
 
             // Randomize position of the translations & reset comment
-            shuffleTranslations(rand);
+            shuffleTranslations(id);
             // The comment is cleared first so that loadOldEvaluation can overwrite it with a
             // stored comment. An element without a stored rating starts with an empty comment and
             // no selection.
@@ -760,10 +760,10 @@ public final class CompGUI extends JFrame {
             updateInfoLabels(index);
 
             // Load old evaluation (if existent)
-            if (OutputElements.containsKey(rand)) {
+            if (OutputElements.containsKey(id)) {
                 // This must come after shuffleTranslations, because the stored rating is converted
                 // with the relationOffset just chosen.
-                loadOldEvaluation(rand);
+                loadOldEvaluation(id);
             } else {
                 // Without this, the selection from the previous element would remain, because a
                 // ButtonGroup keeps its choice when the texts change.
@@ -812,16 +812,16 @@ public final class CompGUI extends JFrame {
      * Each call chooses a new order with probability one half and records it in relationOffset.
      * Showing the same element again can therefore flip the sides.
      */
-    private void shuffleTranslations(int rand) {
+    private void shuffleTranslations(int id) {
 
         // Decide whether to swap translations
         if (random.nextInt(2) == 0) {
-            Text_Tr1.setText(StringEscapeUtils.unescapeXml(InputElements.get(rand).getTrans().trim()));
-            Text_Tr2.setText(StringEscapeUtils.unescapeXml(InputElements.get(rand).getTrans2().trim()));
+            Text_Tr1.setText(StringEscapeUtils.unescapeXml(InputElements.get(id).getTrans().trim()));
+            Text_Tr2.setText(StringEscapeUtils.unescapeXml(InputElements.get(id).getTrans2().trim()));
             relationOffset = 0;
         } else {
-            Text_Tr2.setText(StringEscapeUtils.unescapeXml(InputElements.get(rand).getTrans().trim()));
-            Text_Tr1.setText(StringEscapeUtils.unescapeXml(InputElements.get(rand).getTrans2().trim()));
+            Text_Tr2.setText(StringEscapeUtils.unescapeXml(InputElements.get(id).getTrans().trim()));
+            Text_Tr1.setText(StringEscapeUtils.unescapeXml(InputElements.get(id).getTrans2().trim()));
             // In the swapped case, getTrans2 appears as the first translation on screen. A choice
             // of "first better" (0) on screen is then saved as 3.
             relationOffset = 3;
@@ -833,9 +833,9 @@ public final class CompGUI extends JFrame {
      * stored 3 with an offset of 3 selects Opt_0, because the stored second translation is now on
      * top. A value outside 0 to 3 selects nothing and leaves the previous selection in place.
      */
-    private void loadOldEvaluation(int rand) {
+    private void loadOldEvaluation(int id) {
 
-        int eval = OutputElements.get(rand).getEval();
+        int eval = OutputElements.get(id).getEval();
 
         // De-randomize
         if (eval == 0 || eval == 3) {
@@ -858,7 +858,7 @@ public final class CompGUI extends JFrame {
                 break;
         }
 
-        Text_Cmt.setText(StringEscapeUtils.unescapeXml(OutputElements.get(rand).getCmt()));
+        Text_Cmt.setText(StringEscapeUtils.unescapeXml(OutputElements.get(id).getCmt()));
     }
 
     /**
