@@ -53,12 +53,12 @@ public final class CompGUI extends JFrame {
     // Session data
     private int index;
     private Int total;
-    private Int safed;
+    private Int saved;
     /**
      * This is true once the current element has been saved, or the user has agreed to skip it. It
      * decides whether Next moves on. Loading another element resets it to false.
      */
-    private boolean isSafed = false;
+    private boolean isSaved = false;
 
     // Randomization
     private final Random random = new Random();
@@ -577,7 +577,7 @@ public final class CompGUI extends JFrame {
 
         // Check the button selection
         int eval = 4;
-        // A rating of 4 means no option is selected. It never reaches safeInput.
+        // A rating of 4 means no option is selected. It never reaches saveInput.
         if (Opt_0.isSelected()) {
             eval = 0;
         } else if (Opt_1.isSelected()) {
@@ -603,23 +603,23 @@ public final class CompGUI extends JFrame {
         if (eval == 4) {
             // Nothing is saved for a skipped element. Whether Next advances depends only on the
             // dialog returning 0.
-            isSafed = true;
+            isSaved = true;
             if (MessageBox.showDialog("Incomplete evaluation. Skip and continue?") == 0) {
-                isSafed = true;
+                isSaved = true;
             } else {
-                isSafed = false;
+                isSaved = false;
             }
         } else {
             // The element id, not the position, is passed. The labels are refreshed before index
             // moves, so the output count already includes this save.
-            if (Process.safeInput(RandomIndex.get(index).intValue(), eval, Text_Cmt.getText())) {
-                isSafed = true;
+            if (Process.saveInput(RandomIndex.get(index).intValue(), eval, Text_Cmt.getText())) {
+                isSaved = true;
                 updateInfoLabels(index);
             }
         }
 
         // Load next element
-        if (isSafed) {
+        if (isSaved) {
             // On the last position, the labels are drawn for index + 1. This shows the session as
             // complete, with nothing left and Next disabled, before the exit message appears.
             if (index == RandomIndex.size() - 1) {
@@ -628,7 +628,7 @@ public final class CompGUI extends JFrame {
             } else {
                 index++;
                 loadElement();
-                isSafed = false;
+                isSaved = false;
             }
         }
     }
@@ -642,7 +642,7 @@ public final class CompGUI extends JFrame {
         if (index > 0) {
             index--;
             loadElement();
-            isSafed = false;
+            isSaved = false;
         }
     }
 
@@ -794,7 +794,7 @@ public final class CompGUI extends JFrame {
             RandomIndex.add(index, id);
         }
 
-        isSafed = false;
+        isSaved = false;
 
         Text_Source.setText(elem.getSrc());
 
@@ -894,7 +894,7 @@ public final class CompGUI extends JFrame {
         // This must run first. The parser fills the maps that resetApplicationObjects has just
         // created and handed to CompParser, CompProcess and MessageBox.
         resetApplicationObjects();
-        CompParser.loadSources(inputXML, outputXML, total, safed, evaluator);
+        CompParser.loadSources(inputXML, outputXML, total, saved, evaluator);
         loadElement();
     }
 
@@ -908,15 +908,15 @@ public final class CompGUI extends JFrame {
         OutputElements = new TreeMap<Integer, CompOutputElement>();
         RandomIndex = new ArrayList<Integer>();
         total = new Int();
-        safed = new Int();
+        saved = new Int();
         index = 0;
-        isSafed = false;
+        isSaved = false;
         evaluator = new StringBuilder();
 
         // Application's custom classes
         CompParser = new CompParser(InputElements, OutputElements, RandomIndex);
-        Process = new CompProcess(InputElements, OutputElements, outputXML, safed, evaluator);
-        Box = new MessageBox(safed, total);
+        Process = new CompProcess(InputElements, OutputElements, outputXML, saved, evaluator);
+        Box = new MessageBox(saved, total);
     }
 
     private void tweakComponents() {

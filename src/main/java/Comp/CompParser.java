@@ -38,7 +38,7 @@ public class CompParser extends XMLParser{
      * Does nothing if inputXML does not exist. The result file must be read after the sources,
      * because each saved entry copies its texts from InputElements.
      */
-    public void loadSources(String inputXML, String outputXML, Int total, Int safed, StringBuilder evaluator) {
+    public void loadSources(String inputXML, String outputXML, Int total, Int saved, StringBuilder evaluator) {
         //- Loading SOURCES -////////////////////////
         File inputFile = new File(inputXML);
         if(inputFile.exists()){
@@ -46,7 +46,7 @@ public class CompParser extends XMLParser{
             //- Loading RESULT file -////////////////////
             File outputFile = new File(outputXML);
             if(outputFile.exists()){
-                parseTargetDocument(parse(outputFile), safed);
+                parseTargetDocument(parse(outputFile), saved);
             }
             //- Filling RANDOM INDEX -///////////////////
             while(SourceIds.size() > 0){
@@ -104,7 +104,7 @@ public class CompParser extends XMLParser{
      * Each s needs id and integer relation attributes. The cmt element is optional and its text is
      * trimmed.
      */
-    private void parseTargetDocument(Document DOM, Int safed) {
+    private void parseTargetDocument(Document DOM, Int saved) {
         Element root = DOM.getDocumentElement();
         NodeList sList = root.getElementsByTagName("s");
         if(sList != null && sList.getLength() > 0){
@@ -127,7 +127,7 @@ public class CompParser extends XMLParser{
                                                 )
                         );
                 // Counts entries read, including any repeated id.
-                safed.increment();
+                saved.increment();
             }
         }
     }       

@@ -19,16 +19,16 @@ import org.apache.commons.lang3.StringEscapeUtils;
  */
 public class CompProcess {
     private String OutputXML;
-    private Int Safed;
+    private Int Saved;
     private TreeMap<Integer, CompElement> InputElements;
     private TreeMap<Integer, CompOutputElement> OutputElements;
     private StringBuilder evaluator;
     
-    public CompProcess(TreeMap<Integer, CompElement> i, TreeMap<Integer, CompOutputElement> o, String outputXML, Int safed, StringBuilder evaluator){
+    public CompProcess(TreeMap<Integer, CompElement> i, TreeMap<Integer, CompOutputElement> o, String outputXML, Int saved, StringBuilder evaluator){
         InputElements = i;
         OutputElements = o;
         OutputXML = outputXML;
-        Safed = safed;
+        Saved = saved;
         this.evaluator = evaluator;
     }
     
@@ -36,7 +36,7 @@ public class CompProcess {
      * id must be a key of InputElements and cmt must not be null. Returns true once the file is
      * written. On any I/O failure showError ends the process, so false is not returned.
      */
-    public boolean safeInput(int id, int eval, String cmt){
+    public boolean saveInput(int id, int eval, String cmt){
         // Replaces any earlier rating for the same id.
         OutputElements.put( id,
                             new CompOutputElement(id, 
@@ -75,7 +75,7 @@ public class CompProcess {
                   "<doc evaluator=\""+StringEscapeUtils.escapeXml(evaluator.toString()) +"\">\n");
 
         // Recounted from zero so that it ends equal to the number of entries written.
-        Safed.set(0);
+        Saved.set(0);
         // TreeMap order writes entries by ascending id. Entries left out stay in memory but are
         // absent on the next start, so they count as unrated again.
         for(Map.Entry<Integer, CompOutputElement> entry : OutputElements.entrySet()){
@@ -102,7 +102,7 @@ public class CompProcess {
                       StringEscapeUtils.escapeXml(entry.getValue().getCmt().trim()) +"\n"+
                       "</cmt>\n"+
                       "</s>\n");
-            Safed.increment();
+            Saved.increment();
         }
         out.write("</doc>\n");
         out.flush();

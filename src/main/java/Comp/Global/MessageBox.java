@@ -5,17 +5,17 @@ import java.awt.Component;
 import javax.swing.JOptionPane;
 
 /**
- * Modal dialogs. Safed and Total are read only by showExit and stay null with the no-argument
+ * Modal dialogs. Saved and Total are read only by showExit and stay null with the no-argument
  * constructor.
  */
 public class MessageBox {
-    private Int Safed;
+    private Int Saved;
     private Int Total;
     
     public MessageBox(){}
     
-    public MessageBox(Int safed, Int total){
-        Safed = safed;
+    public MessageBox(Int saved, Int total){
+        Saved = saved;
         Total = total;
     }
     
@@ -40,14 +40,14 @@ public class MessageBox {
         System.exit(1);
     }
     /**
-     * Always exits with status 0 and needs both counters set. E.g. Total 10, Safed 7 reports 3
+     * Always exits with status 0 and needs both counters set. E.g. Total 10, Saved 7 reports 3
      * translations left; Total 0 shows no dialog.
      */
     public void showExit(){
-        if(Total.equals(Safed) && !Total.equals(0)){
+        if(Total.equals(Saved) && !Total.equals(0)){
             JOptionPane.showMessageDialog(null, "All translations have been evaluated!\n\nThank you for your participation.", "Evaluation finished", JOptionPane.INFORMATION_MESSAGE);
         }else if(!Total.equals(0)){
-            int diff = Total.minus(Safed);
+            int diff = Total.minus(Saved);
             String info = diff > 1 ? "are still "+diff+" translations" : "is still one translation";
             JOptionPane.showMessageDialog(null, "There "+info+" left. Please restart the program later to finish the evaluation.", "End session", JOptionPane.INFORMATION_MESSAGE);
         }
