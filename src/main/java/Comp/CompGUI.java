@@ -28,6 +28,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JRadioButton;
@@ -602,9 +603,8 @@ public final class CompGUI extends JFrame {
         // Process user input & ask
         if (eval == 4) {
             // Nothing is saved for a skipped element. Whether Next advances depends only on the
-            // dialog returning 0.
-            isSaved = true;
-            if (MessageBox.showDialog("Incomplete evaluation. Skip and continue?") == 0) {
+            // dialog returning OK.
+            if (MessageBox.showDialog("Incomplete evaluation. Skip and continue?") == JOptionPane.OK_OPTION) {
                 isSaved = true;
             } else {
                 isSaved = false;
@@ -685,7 +685,7 @@ public final class CompGUI extends JFrame {
             }
         }
 
-        if (message.length() == 0 || (message.length() > 0 && MessageBox.showDialog(message.toString()) == 0)) {
+        if (message.length() == 0 || MessageBox.showDialog(message.toString()) == JOptionPane.OK_OPTION) {
             ImportGUI importGUI = new ImportGUI(this, inputXML, outputXML);
             importGUI.setVisible(true);
         }
