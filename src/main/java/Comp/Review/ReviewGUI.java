@@ -7,8 +7,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.Map;
 import java.util.TreeMap;
 
 import javax.swing.GroupLayout;
@@ -70,10 +68,7 @@ public class ReviewGUI extends JFrame {
      */
     private void initializeList() {
         // TreeMap iterates in ascending id order, so the rows appear sorted by id.
-        Iterator<Map.Entry<Integer, CompOutputElement>> it = this.reviewElements.entrySet().iterator();
-        while (it.hasNext()) {
-            Map.Entry<Integer, CompOutputElement> entry = it.next();
-            CompOutputElement elem = entry.getValue();
+        for (CompOutputElement elem : this.reviewElements.values()) {
             if (elem.isEvaluated()) {
                 // Every evaluation value of an evaluated element must have an entry in
                 // ButtonLabels, or get returns null and toLowerCase fails.
