@@ -612,7 +612,7 @@ public final class CompGUI extends JFrame {
         } else {
             // The element id, not the position, is passed. The labels are refreshed before index
             // moves, so the output count already includes this save.
-            if (Process.saveInput(RandomIndex.get(index).intValue(), eval, Text_Cmt.getText())) {
+            if (Process.saveInput(RandomIndex.get(index), eval, Text_Cmt.getText())) {
                 isSaved = true;
                 updateInfoLabels(index);
             }
@@ -746,7 +746,7 @@ public final class CompGUI extends JFrame {
         } else if (RandomIndex.size() > 0) {
 
             // InputElements must contain this id, or the getSrc call fails.
-            int id = RandomIndex.get(index).intValue();
+            int id = RandomIndex.get(index);
             Text_Source.setText(StringEscapeUtils.unescapeXml(InputElements.get(id).getSrc().trim()));
 
             // Randomize position of the translations & reset comment

@@ -80,7 +80,7 @@ public class CompProcess {
         // absent on the next start, so they count as unrated again.
         for(Map.Entry<Integer, CompOutputElement> entry : OutputElements.entrySet()){
             // entries with relation 4 are not written to the result file
-            if(entry.getValue().getEval().intValue() == 4)continue;
+            if(entry.getValue().getEval() == 4)continue;
             // All values are XML-escaped, and sys, texts and comment are trimmed. On reading back,
             // only id, relation and cmt are used; texts come from the source file.
             out.write( "<s id=\""+entry.getValue().getId()+"\" "
