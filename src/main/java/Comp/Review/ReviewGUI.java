@@ -93,9 +93,7 @@ public class ReviewGUI extends JFrame {
         // Texts of up to 25 characters are returned unchanged. A 30-character text keeps its first
         // 25 characters plus "...", which gives 28 in total.
         int limit = (text.length() < 25) ? text.length() : 25;
-        char res[] = new char[limit];
-        text.getChars(0, limit, res, 0);
-        String resStr = new String(res);
+        String resStr = text.substring(0, limit);
         if (text.length() > 25) {
             resStr = resStr.concat("...");
         }
